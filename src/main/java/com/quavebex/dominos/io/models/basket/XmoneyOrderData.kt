@@ -1,0 +1,70 @@
+package com.quavebex.dominos.io.models.basket
+
+import H5.a_2
+import H5.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class XmoneyOrderData(
+
+	@field:a_2
+	@field:c_2("publicKey")
+	var publicKey: String? = null,
+
+	@field:a_2
+	@field:c_2("customer")
+	var xMoneyCustomer: XmoneyCustomer? = null,
+
+	@field:a_2
+	@field:c_2("order")
+	var xMoneyOrder: XmoneyOrder? = null,
+
+	@field:a_2
+	@field:c_2("cardTransactionMode")
+	var cardTransactionMode: String? = null,
+
+	@field:a_2
+	@field:c_2("backUrl")
+	var backUrl: String? = null,
+) : Parcelable {
+
+	override fun describeContents() = 0
+
+	/**
+	 * Field order here must match createFromParcel exactly, because the parcel carries no names
+	 * and a reorder shifts every later read.
+	 */
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		parcel.writeString(publicKey)
+
+		// A 0/1 flag comes before each nested object so null survives the round trip; 0 means
+		// nothing follows.
+		if (xMoneyCustomer == null) parcel.writeInt(0)
+		else {
+			parcel.writeInt(1)
+			xMoneyCustomer?.writeToParcel(parcel, flags)
+		}
+
+		if (xMoneyOrder == null) parcel.writeInt(0)
+		else {
+			parcel.writeInt(1)
+			xMoneyOrder?.writeToParcel(parcel, flags)
+		}
+		parcel.writeString(cardTransactionMode)
+		parcel.writeString(backUrl)
+	}
+
+	companion object {
+		@JvmField
+		val CREATOR = object : Parcelable.Creator<XmoneyOrderData> {
+			override fun createFromParcel(parcel: Parcel) = XmoneyOrderData(
+					parcel.readString(),
+					if (parcel.readInt() == 0) null else XmoneyCustomer.CREATOR.createFromParcel(parcel),
+					if (parcel.readInt() == 0) null else XmoneyOrder.CREATOR.createFromParcel(parcel),
+					parcel.readString(), parcel.readString()
+			)
+
+			override fun newArray(size: Int) = arrayOfNulls<XmoneyOrderData>(size)
+		}
+	}
+}

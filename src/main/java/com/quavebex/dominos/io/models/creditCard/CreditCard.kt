@@ -1,0 +1,112 @@
+package com.quavebex.dominos.io.models.creditCard
+
+import H5.a_2
+import H5.c_2
+import android.os.Parcel
+import android.os.Parcelable
+import z7.f_2
+
+data class CreditCard(
+        @field:a_2
+        @field:c_2("type")
+        val type: String?,
+
+        @field:a_2
+        @field:c_2("token")
+        val token: String?,
+
+        @field:a_2
+        @field:c_2("last_digits")
+        val lastDigit: String,
+
+        @field:a_2
+        @field:c_2("expiration_month")
+        val expirationMonth: String,
+
+        @field:a_2
+        @field:c_2("expiration_year")
+        val expirationYear: String,
+
+        @field:a_2
+        @field:c_2("gateway")
+        var gateway: String?= "EVERYPAY",
+
+        @field:c_2("name")
+        var name: String?,
+
+        @field:c_2("type")
+        var cardTypeCode: f_2?,
+
+        @field:c_2("icon")
+        var icon: Int?,
+
+        var isSelected: Boolean? = false,
+
+        var isPreSelected: Boolean? = false
+        ) : Parcelable {
+
+    override fun describeContents()  = 0
+
+    /**
+     * Writes must stay in the same order as the reads in createFromParcel, since fields are read
+     * back by position.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(type)
+        parcel.writeString(token)
+        parcel.writeString(lastDigit)
+        parcel.writeString(expirationMonth)
+        parcel.writeString(expirationYear)
+        parcel.writeString(gateway)
+        parcel.writeString(name)
+
+        // Stored by constant name and restored with valueOf, so renaming a constant makes older
+        // parcels throw on read.
+        if (cardTypeCode== null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeString(cardTypeCode!!.name)
+        }
+
+        if (icon== null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeInt(icon!!)
+        }
+
+        // Each nullable Boolean takes two ints, a presence flag then 1 or 0; null writes only the
+        // single 0.
+        if (isSelected== null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeInt(if (isSelected == true) 1 else 0)
+        }
+
+        if (isPreSelected== null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeInt(if (isPreSelected == true) 1 else 0)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object: Parcelable.Creator<CreditCard> {
+            // The third to fifth strings are asserted non-null to match the non-null constructor
+            // parameters, so a parcel with null there throws.
+            override fun createFromParcel(parcel: Parcel): CreditCard = CreditCard(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString(),
+                    parcel.readString(), if (parcel.readInt() == 0) null else f_2.valueOf(parcel.readString()!!),
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    if (parcel.readInt() == 0) null else (if (parcel.readInt() != 0) true else false),
+                    if (parcel.readInt() == 0) null else (if (parcel.readInt() != 0) true else false))
+
+            override fun newArray(size: Int): Array<CreditCard?> = arrayOfNulls(size)
+        }
+    }
+}

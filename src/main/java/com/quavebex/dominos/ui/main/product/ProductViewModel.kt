@@ -1,0 +1,29 @@
+package com.quavebex.dominos.ui.main.product
+
+import android.content.Context
+import cleanup.CancelHandle
+import com.quavebex.dominos.io.repositories.basket.BasketRepository
+import com.quavebex.dominos.io.repositories.main.AuthRepository
+import com.quavebex.dominos.ui.base.BaseViewModel
+import prefs.SharedPrefsController
+
+class ProductViewModel(
+    private val context: Context,
+    private val basketRepo: BasketRepository,
+    private val authRepo: AuthRepository,
+    private val sharedPrefsController: SharedPrefsController
+) : BaseViewModel() {
+
+    fun getAuthCleaner(): CancelHandle = authRepo.cleaner()
+
+    fun getBasketCleaner(): CancelHandle = basketRepo.cleaner()
+
+    /**
+     * The basket and auth cleanup handles run before the base class clears its own state.
+     */
+    override fun onCleared() {
+        getBasketCleaner().action()
+        getAuthCleaner().action()
+        super.onCleared()
+    }
+}

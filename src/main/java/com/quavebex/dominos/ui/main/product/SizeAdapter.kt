@@ -1,0 +1,130 @@
+package com.quavebex.dominos.ui.main.product
+
+import app.adapter.BaseListAdapter
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.bumptech.glide.Glide
+import com.quavebex.dominos.R
+import com.quavebex.dominos.io.models.menu.Size
+import databinding.ListItemSizeBinding
+import extensions.setOnSafeClick
+import io.reactivex.subjects.a_2
+
+class SizeAdapter : BaseListAdapter<Size>() {
+    private val selectedIndexSubject: a_2<Int> = a_2.h()
+    val selectedIndex: LiveData<Int> get() = mutableSelectedIndex
+    /**
+     * Starts at 0, so the first size is shown as selected until an observer changes it.
+     */
+    val mutableSelectedIndex by lazy { createSelectedIndex() }
+    private fun createSelectedIndex(): MutableLiveData<Int> = MutableLiveData<Int>(0)
+    /**
+     * Clicks only publish the position here. Something else must write mutableSelectedIndex and
+     * rebind, or the highlight never moves.
+     */
+    val selectionSubject: a_2<Int> get() = selectedIndexSubject
+
+    inner class SizeViewHolder(itemView: ListItemSizeBinding) : BindingViewHolder<Size>(itemView) {
+        override fun bind(item: Size?, position: Int) = bindSize(item, position)
+
+        fun bindSize(size: Size?, position: Int) {
+            (binding as ListItemSizeBinding).let { binding ->
+                /* Bind Overlay View */
+                binding.overlayView.visibility = if (size?.isAvailable == false) View.VISIBLE else View.GONE
+
+                /* Bind Image Icon */
+                binding.image.let { image ->
+                    size?.imageUrl?.let { url ->
+                        Glide.with(image.context)
+                            .load(url)
+                            .j()
+                            .k()
+                            .i(M1.a_2.a)
+                            .into(image)
+                    } ?: run {
+                        // With no image URL, a bundled drawable is picked from the size text. An
+                        // unknown size leaves the view's previous image in place.
+                        getSizeImageRes(size)?.let { image.setImageResource(it) }
+                    }
+
+                    // The selected row is disabled and every other row enabled. For example, with
+                    // index 1 selected, only position 1 gets isEnabled false. With no value, all
+                    // rows are enabled.
+                    image.isEnabled = this@SizeAdapter.selectedIndex.value?.let { selected ->
+                        selected == position
+                    }?.not() ?: true
+
+                    // The white filter is set on every bind first, so a recycled view loses an
+                    // earlier out-of-stock tint.
+                    image.colorFilter = image.context.resources.getColor(R.color.white, null).let { color ->
+                        PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                    }
+
+                    if (size?.isAvailable == false) {
+                        image.colorFilter = image.context.resources.getColor(R.color.out_of_stock, null).let { color ->
+                            PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                        }
+                    }
+                }
+
+                /* Bind Size Container */
+                binding.container.let { container ->
+                    container.isEnabled = this@SizeAdapter.selectedIndex.value?.let { selected ->
+                        selected == position
+                    }?.not() ?: true
+                }
+
+                /* Bind Size Name */
+                binding.sizeName.let { sizeName ->
+                    sizeName.text = size?.sizeName
+                    sizeName.isEnabled = this@SizeAdapter.selectedIndex.value?.let { selected ->
+                        selected == position
+                    }?.not() ?: true
+
+                    if (size?.isAvailable == false) {
+                        sizeName.setTextColor(sizeName.context.resources.getColor(R.color.out_of_stock, null))
+                    }
+                }
+            }
+
+            /* OnClick Listener */
+            itemView.setOnSafeClick {
+                onSizeClicked(size, this@SizeAdapter, position)
+            }
+        }
+
+        /**
+         * The match is exact and case-sensitive. "Jumbo" deliberately reuses the brooklyn
+         * drawable.
+         */
+        private fun getSizeImageRes(size: Size?) = size?.size?.let {
+            when (it) {
+                "Large" -> com.quavebex.dominos.R.drawable.large
+                "Medium" -> com.quavebex.dominos.R.drawable.medium
+                "Brooklyn" -> com.quavebex.dominos.R.drawable.brooklyn
+                "Jumbo" -> com.quavebex.dominos.R.drawable.brooklyn
+                else -> null
+            }
+        }
+
+        private fun onSizeClicked(
+            size: Size?,
+            adapter: SizeAdapter,
+            position: Int
+        ) {
+            // Clicks on unavailable or null sizes are ignored.
+            if (size?.isAvailable == true)
+                adapter.selectionSubject.onNext(position)
+        }
+    }
+
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Size> {
+        val binding = ListItemSizeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return SizeViewHolder(binding)
+    }
+}
