@@ -13,7 +13,7 @@ import com.quavebex.dominos.io.models.profile.Coupon
 import com.quavebex.dominos.io.models.profile.getContainsError
 import com.quavebex.dominos.io.models.profile.getContainsErrorOrWarning
 import com.quavebex.dominos.io.models.profile.getErrorOrWarning
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Lists coupons. A tap on the icon pushes the coupon to selections. The selected look comes from
@@ -22,7 +22,7 @@ import io.reactivex.subjects.a_2
 class CouponAdapter(val basketController: BasketController,
                     val userController: UserController
 ) : BaseListAdapter() {
-    val selections: a_2<Coupon> = a_2.h()
+    val selections: PublishSubject<Coupon> = PublishSubject.create()
 
     inner class CouponViewHolder(itemView: ItemListCheckoutCouponBinding) :
         BindingViewHolder(itemView) {

@@ -6,13 +6,13 @@ import app.adapter.BaseListAdapter
 import app.ui.binding.ListItemDonationsBinding
 import app.util.debounceClick
 import com.quavebex.dominos.io.models.menu.DonationOption
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Lists donation options as check boxes. A tap pushes the option to selections.
  */
 class DonationAdapter : BaseListAdapter() {
-    val selections: a_2<DonationOption> = a_2.h()
+    val selections: PublishSubject<DonationOption> = PublishSubject.create()
 
     inner class DonationViewHolder(itemView: app.ui.binding.ListItemDonationsBinding) :
         BindingViewHolder(itemView) {

@@ -10,14 +10,14 @@ import app.util.debounceClick
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.basket.PaymentMethod
 import com.quavebex.dominos.io.models.basket.PaymentVariations
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Lists payment methods. Titles and subtitles depend on menuController.isEnabled() as well as on
  * the method's type.
  */
 class PaymentMethodAdapter(val basketController: BasketController, val menuController: MenuController) : BaseListAdapter() {
-    val selections: a_2<PaymentMethod> = a_2.h()
+    val selections: PublishSubject<PaymentMethod> = PublishSubject.create()
 
     inner class PaymentMethodViewHolder(itemView: ItemListCheckoutPaymentMethodBinding) :
         BindingViewHolder(itemView) {
@@ -65,7 +65,7 @@ class PaymentMethodAdapter(val basketController: BasketController, val menuContr
 
                 // Checked only when isSelected() is non-null and its value is true. Null or false
                 // leaves it unchecked.
-                checkBox.isChecked = paymentMethod?.isSelected()?.value == true
+                checkBox.isChecked = paymentMethod?.isSelected?.value == true
 
                 checkBox.debounceClick(){
                     // Rebinds every row, so each check box is reset from isSelected() as it stands

@@ -6,19 +6,20 @@ import app.adapter.BaseListAdapter
 import app.controller.MenuController
 import app.ui.binding.ListItemSuggestionBinding
 import app.util.PriceFormatter
-import app.util.onClick
+import app.util.debounceClick
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.findDefaultPrice
 import com.quavebex.dominos.io.models.menu.getEuroRateForBG
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Lists suggested products. A tap on the price button pushes the product to selections.
  */
 class SuggestionAdapter(val menuController: MenuController) : BaseListAdapter() {
-    val selections: a_2<Product> = a_2.h()
+    val selections: PublishSubject<Product> = PublishSubject.create()
 
     inner class SuggestionViewHolder(itemView: ListItemSuggestionBinding) :
         BindingViewHolder(itemView) {
@@ -35,10 +36,10 @@ class SuggestionAdapter(val menuController: MenuController) : BaseListAdapter() 
                  // starts a load with a null URL.
                  Glide.with(itemView.context)
                     .load(p?.imageUrl)
-                    .Z(R.drawable.margherita)
-                    .j()
-                    .k()
-                    .i(M1.a_2.a)
+                    .placeholder(R.drawable.margherita)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(productImage)
 
                 productName.text = p?.name
@@ -54,7 +55,7 @@ class SuggestionAdapter(val menuController: MenuController) : BaseListAdapter() 
                         menuController.getMenu().getEuroRateForBG())
 
                     // For a null product the tap does nothing.
-                    onClick {
+                    debounceClick {
                         p?.let {
                             selections.onNext(p)
                         }

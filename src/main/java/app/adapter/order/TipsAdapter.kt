@@ -7,13 +7,13 @@ import app.ui.binding.ListItemTipsBinding
 import app.util.debounceClick
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.menu.TipsOption
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Lists tip options as buttons. A tap on an enabled tip pushes it to selections.
  */
 class TipsAdapter : BaseListAdapter() {
-    val selections: a_2<TipsOption> = a_2.h()
+    val selections: PublishSubject<TipsOption> = PublishSubject.create()
 
     inner class TipsViewHolder(itemView: ListItemTipsBinding) : BindingViewHolder(itemView) {
 

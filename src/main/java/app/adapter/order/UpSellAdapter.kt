@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.adapter.BaseListAdapter
 import app.ui.binding.ListItemUpsellCheckoutBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.basket.UpSellCheckOutProduct
 
@@ -26,10 +27,10 @@ class UpSellAdapter : BaseListAdapter() {
                 // this product's image. A null product still starts a load with a null image.
                 Glide.with(itemView.context)
                     .load(upsellProduct?.image)
-                    .Z(R.drawable.margherita)
-                    .j()
-                    .k()
-                    .i(M1.a_2.a)
+                    .placeholder(R.drawable.margherita)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(productImage)
 
                 // A null product clears the name.

@@ -72,4 +72,16 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding {
 		}
 		return false;
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable){
+		// This binding declares no variables, so none is taken.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
+		// No observable fields are bound.
+		return false;
+	}
 }

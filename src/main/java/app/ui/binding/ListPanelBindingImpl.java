@@ -75,4 +75,16 @@ public class ListPanelBindingImpl extends ListPanelBinding {
 		}
 		return false;
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable){
+		// This binding declares no variables, so none is taken.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
+		// No observable fields are bound.
+		return false;
+	}
 }

@@ -3,20 +3,19 @@ package com.quavebex.dominos.io.models.basket
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.lifecycle.B_2
-import androidx.lifecycle.U_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 data class PaymentMethod(
     var paymentMethod: PaymentVariations = PaymentVariations.CASH
 ): Parcelable {
     /**
-     * This is not written to the parcel, so a recreated PaymentMethod gets a new B_2(). If this is
+     * This is not written to the parcel, so a recreated PaymentMethod gets a new MutableLiveData(). If this is
      * set to null, isSelected returns one built from false.
      */
-    var _isSelected: B_2<Boolean>? = B_2()
-    val isSelected: y_2<Boolean>
-        get() = _isSelected ?: U_2.b(B_2(false))
+    var _isSelected: MutableLiveData<Boolean>? = MutableLiveData()
+    val isSelected: LiveData<Boolean>
+        get() = _isSelected ?: MutableLiveData(false)
 
     fun isCreditCard() = paymentMethod == PaymentVariations.CREDIT_CARD
     fun isLibra() = paymentMethod == PaymentVariations.LIBRA

@@ -1,10 +1,9 @@
 package com.quavebex.dominos.io.models.creditCard
 
-import H5.a_2
-import H5.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
-import z7.f_2
 
 data class CreditCard(
         @field:a_2
@@ -35,7 +34,7 @@ data class CreditCard(
         var name: String?,
 
         @field:c_2("type")
-        var cardTypeCode: f_2?,
+        var cardTypeCode: CardType?,
 
         @field:c_2("icon")
         var icon: Int?,
@@ -101,7 +100,7 @@ data class CreditCard(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString(),
-                    parcel.readString(), if (parcel.readInt() == 0) null else f_2.valueOf(parcel.readString()!!),
+                    parcel.readString(), if (parcel.readInt() == 0) null else CardType.valueOf(parcel.readString()!!),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else (if (parcel.readInt() != 0) true else false),
                     if (parcel.readInt() == 0) null else (if (parcel.readInt() != 0) true else false))

@@ -14,7 +14,7 @@ import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailReposito
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailResult
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailUpdateRequest2
 import com.quavebex.dominos.ui.base.BaseViewModel
-import errorhandling.ErrorHelper
+import errors.ErrorHelper
 import loading.LoadResult
 import loading.LoadState
 
@@ -32,20 +32,20 @@ class CheckoutUserInfoViewModel(
     val stateObserver = Observer<LoadResult> { handleLoadResult(it) }
 
     /**
-     * Because this is a getter, every read asks the repository for a new handle.
+     * Because this is a getter, every read asks the repository for its handle.
      */
     val authCancelHandle
-        get() = authRepo.cancelHandle()
+        get() = authRepo.handle
 
     val profileCancelHandle
-        get() = profileDetailRepo.cancelHandle()
+        get() = profileDetailRepo.handle
 
     /**
      * Cancels pending profile and auth work before the base teardown runs.
      */
     override fun onCleared() {
-        profileCancelHandle.onCancel().invoke()
-        authCancelHandle.onCancel().invoke()
+        profileCancelHandle.cancel.invoke()
+        authCancelHandle.cancel.invoke()
         super.onCleared()
     }
 
@@ -89,11 +89,11 @@ class CheckoutUserInfoViewModel(
                 val message = response.error?.visible
                 if (message != null) {
                     // With no attached view, the result is discarded.
-                    val view = attachedView() as CheckoutUserInfoView? ?: return
+                    val view = getView<CheckoutUserInfoView>() ?: return
                     view.showProfileError(message)
                 }
             } else {
-                val view = attachedView() as CheckoutUserInfoView? ?: return
+                val view = getView<CheckoutUserInfoView>() ?: return
                 view.onProfileUpdated()
             }
         }
@@ -102,7 +102,7 @@ class CheckoutUserInfoViewModel(
     private fun handleAuthResponse(response: AuthResponse) {
         if (response is AutoSignInResponse) {
             if (response.needsManualLogin) {
-                val view = attachedView() as CheckoutUserInfoView? ?: return
+                val view = getView<CheckoutUserInfoView>() ?: return
                 view.showLogin()
             } else {
                 if (!response.containsError) {
@@ -113,35 +113,35 @@ class CheckoutUserInfoViewModel(
     }
 
     private fun handleLoadResult(result: LoadResult) {
-        when (result.state()) {
+        when (result.state) {
             LoadState.LOADING -> {
-                val view = attachedView() as CheckoutUserInfoView? ?: return
+                val view = getView<CheckoutUserInfoView>() ?: return
                 view.showLoading()
                 view.disableInteraction()
             }
             LoadState.FAILED -> {
-                val view = attachedView() as CheckoutUserInfoView? ?: return
+                val view = getView<CheckoutUserInfoView>() ?: return
                 view.hideLoading()
                 view.enableInteraction()
 
                 // A null result falls through to the last branch, which only re-enables the
                 // screen.
-                val request = result.data() as ProfileDetailResult?
+                val request = result.request as ProfileDetailResult?
                 if (request is ProfileDetailUpdateRequest2) {
-                    val error = result.error()
+                    val error = result.error
                     // Retry is tried before reset. The error text, or the generic fallback,
                     // appears only if neither handler claims the error.
-                    if (error != null && !ErrorHelper.handledByRetry(error) { retryAfterError() } && !ErrorHelper.handledByReset(
+                    if (error != null && !ErrorHelper.handleUnauthorized(error) { retryAfterError() } && !ErrorHelper.handleServiceError(
                             error
                         ) { resetView(view) }
                     ) {
-                        (attachedView() as CheckoutUserInfoView?)?.showError(ErrorHelper.message(error, context) ?: context.resources.getString(R.string.error))
+                        getView<CheckoutUserInfoView>()?.showError(ErrorHelper.getMessage(error, context) ?: context.resources.getString(R.string.error))
                     }
                 } else if (request is ProfileDetailFailure) {
-                    val error = result.error()
+                    val error = result.error
                     // Failures get no retry path, only a reset or the message.
-                    if (error != null && !ErrorHelper.handledByReset(error) { resetViewOnError(view) }) {
-                        (attachedView() as CheckoutUserInfoView?)?.showError(ErrorHelper.message(error, context) ?: context.resources.getString(R.string.error))
+                    if (error != null && !ErrorHelper.handleServiceError(error) { resetViewOnError(view) }) {
+                        getView<CheckoutUserInfoView>()?.showError(ErrorHelper.getMessage(error, context) ?: context.resources.getString(R.string.error))
                     }
                 } else {
                     view.hideLoading()
@@ -149,7 +149,7 @@ class CheckoutUserInfoViewModel(
                 }
             }
             else -> {
-                val view = attachedView() as CheckoutUserInfoView? ?: return
+                val view = getView<CheckoutUserInfoView>() ?: return
                 view.hideLoading()
                 view.enableInteraction()
             }

@@ -20,8 +20,8 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.base.BaseActivity
 import com.quavebex.dominos.ui.base.BaseView
 
-import databinding.ActivityJccWebViewBinding
-import extensions.setOnSafeClick
+import app.ui.binding.ActivityJccWebViewBinding
+import app.util.debounceClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodels.JccViewModel
 
@@ -84,7 +84,7 @@ class JccWebViewActivity : BaseActivity(), BaseView {
     }
 
     private fun setupBackButton() {
-        (binding as ActivityJccWebViewBinding?)?.backButton?.setOnSafeClick { finish() }
+        (binding as ActivityJccWebViewBinding?)?.backButton?.debounceClick { finish() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,27 +13,27 @@ import com.quavebex.dominos.io.models.menu.findDefaultSpec
 import com.quavebex.dominos.io.models.menu.findPan
 import com.quavebex.dominos.io.models.menu.findSelectedCombined
 import com.quavebex.dominos.io.models.menu.findSelectedSpec
-import controllers.MenuController
-import databinding.ListItemDoughBinding
-import extensions.setOnSafeClick
-import io.reactivex.subjects.a_2
+import app.controller.MenuController
+import app.ui.binding.ListItemDoughBinding
+import app.util.debounceClick
+import io.reactivex.subjects.PublishSubject
 
-class PanAdapter(private val product: Product?, private val menuController: MenuController) : BaseListAdapter<Pan>() {
-    private val selectedPanSubject: a_2<Pan> = a_2.h()
+class PanAdapter(private val product: Product?, private val menuController: MenuController) : BaseListAdapter() {
+    private val selectedPanSubject: PublishSubject<Pan> = PublishSubject.create()
     /**
      * The first choice is the default spec's default pan. Failing that, it is the pan for the
      * first combined pan size in the menu. It may still be null.
      */
-    private var selectedPan: Pan? = product?.findDefaultSpec()?.findDefaultPan(menuController.menu) ?: menuController.menu.pansizes?.combined?.firstOrNull()?.findPan(menuController.menu)
+    private var selectedPan: Pan? = product?.findDefaultSpec()?.findDefaultPan(menuController.getMenu()) ?: menuController.getMenu().pansizes?.combined?.firstOrNull()?.findPan(menuController.getMenu())
 
-    inner class PanViewHolder(itemView: ListItemDoughBinding) : BindingViewHolder<Pan>(itemView) {
-        override fun bind(item: Pan?, position: Int) = bindPan(item, position)
+    inner class PanViewHolder(itemView: ListItemDoughBinding) : BindingViewHolder(itemView) {
+        override fun bind(obj: Any?, index: Int) = bindPan(obj as Pan?, index)
 
         fun bindPan(pan: Pan?, position: Int) {
-            (binding as ListItemDoughBinding).let { binding ->
+            (getBinding() as ListItemDoughBinding).let { binding ->
                 Glide.with(itemView.context)
                     .load(pan?.imageUrl)
-                    .a0(null)
+                    .listener(null)
                     .into(binding.image)
 
                 binding.disableContainer.visibility = if (pan?.isAvailable == false) View.VISIBLE else View.GONE
@@ -42,11 +42,11 @@ class PanAdapter(private val product: Product?, private val menuController: Menu
 
                 binding.selectButton.let { button ->
                     button.isChecked = this@PanAdapter.getSelectedPan() == pan
-                    button.setOnSafeClick { onSelectClicked(pan, this@PanAdapter) }
+                    button.debounceClick { onSelectClicked(pan, this@PanAdapter) }
                 }
             }
 
-            itemView.setOnSafeClick {
+            itemView.debounceClick {
                 onItemClicked(pan, this@PanAdapter)
             }
         }
@@ -66,7 +66,7 @@ class PanAdapter(private val product: Product?, private val menuController: Menu
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Pan> {
+    override fun createBindingViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding = ListItemDoughBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PanViewHolder(binding)
     }
@@ -91,7 +91,7 @@ class PanAdapter(private val product: Product?, private val menuController: Menu
      * passed to findSelectedSpec.
      */
     fun getSelectedSpec(): Spec? {
-        return product?.findSelectedSpec(selectedPan?.findSelectedCombined(menuController.menu))
+        return product?.findSelectedSpec(selectedPan?.findSelectedCombined(menuController.getMenu()))
     }
 
 

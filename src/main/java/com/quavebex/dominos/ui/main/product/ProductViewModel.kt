@@ -14,16 +14,16 @@ class ProductViewModel(
     private val sharedPrefsController: SharedPrefsController
 ) : BaseViewModel() {
 
-    fun getAuthCleaner(): CancelHandle = authRepo.cleaner()
+    fun getAuthCleaner(): CancelHandle = authRepo.handle
 
-    fun getBasketCleaner(): CancelHandle = basketRepo.cleaner()
+    fun getBasketCleaner(): CancelHandle = basketRepo.handle
 
     /**
      * The basket and auth cleanup handles run before the base class clears its own state.
      */
     override fun onCleared() {
-        getBasketCleaner().action()
-        getAuthCleaner().action()
+        getBasketCleaner().cancel.invoke()
+        getAuthCleaner().cancel.invoke()
         super.onCleared()
     }
 }

@@ -9,14 +9,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.menu.Size
-import databinding.ListItemSizeBinding
-import extensions.setOnSafeClick
-import io.reactivex.subjects.a_2
+import app.ui.binding.ListItemSizeBinding
+import app.util.debounceClick
+import io.reactivex.subjects.PublishSubject
 
-class SizeAdapter : BaseListAdapter<Size>() {
-    private val selectedIndexSubject: a_2<Int> = a_2.h()
+class SizeAdapter : BaseListAdapter() {
+    private val selectedIndexSubject: PublishSubject<Int> = PublishSubject.create()
     val selectedIndex: LiveData<Int> get() = mutableSelectedIndex
     /**
      * Starts at 0, so the first size is shown as selected until an observer changes it.
@@ -27,13 +28,13 @@ class SizeAdapter : BaseListAdapter<Size>() {
      * Clicks only publish the position here. Something else must write mutableSelectedIndex and
      * rebind, or the highlight never moves.
      */
-    val selectionSubject: a_2<Int> get() = selectedIndexSubject
+    val selectionSubject: PublishSubject<Int> get() = selectedIndexSubject
 
-    inner class SizeViewHolder(itemView: ListItemSizeBinding) : BindingViewHolder<Size>(itemView) {
-        override fun bind(item: Size?, position: Int) = bindSize(item, position)
+    inner class SizeViewHolder(itemView: ListItemSizeBinding) : BindingViewHolder(itemView) {
+        override fun bind(obj: Any?, index: Int) = bindSize(obj as Size?, index)
 
         fun bindSize(size: Size?, position: Int) {
-            (binding as ListItemSizeBinding).let { binding ->
+            (getBinding() as ListItemSizeBinding).let { binding ->
                 /* Bind Overlay View */
                 binding.overlayView.visibility = if (size?.isAvailable == false) View.VISIBLE else View.GONE
 
@@ -42,9 +43,9 @@ class SizeAdapter : BaseListAdapter<Size>() {
                     size?.imageUrl?.let { url ->
                         Glide.with(image.context)
                             .load(url)
-                            .j()
-                            .k()
-                            .i(M1.a_2.a)
+                            .centerCrop()
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(image)
                     } ?: run {
                         // With no image URL, a bundled drawable is picked from the size text. An
@@ -93,7 +94,7 @@ class SizeAdapter : BaseListAdapter<Size>() {
             }
 
             /* OnClick Listener */
-            itemView.setOnSafeClick {
+            itemView.debounceClick {
                 onSizeClicked(size, this@SizeAdapter, position)
             }
         }
@@ -123,7 +124,7 @@ class SizeAdapter : BaseListAdapter<Size>() {
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Size> {
+    override fun createBindingViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding = ListItemSizeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SizeViewHolder(binding)
     }

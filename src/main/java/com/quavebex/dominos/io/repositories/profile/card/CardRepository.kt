@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 class CardRepository(
     private val apiInterface: ApiInterface
 ): CoroutineRepository() {
-    override suspend fun execute(context: Context, args: Any?): BaseResponse {
+    override suspend fun load(context: Context, args: Any?): BaseResponse {
         // The nullable cast lets null through, but any other type fails.
         return fetchCardData(context, args as CardArgs?)
     }

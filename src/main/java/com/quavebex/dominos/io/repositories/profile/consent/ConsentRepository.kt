@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 class ConsentRepository(
     private val apiInterface: ApiInterface
 ): CoroutineRepository() {
-    override suspend fun execute(context: Context, args: Any?) =
+    override suspend fun load(context: Context, args: Any?) =
         fetchConsent(context, args as ConsentArgs)
 
     protected suspend fun fetchConsent(context: Context, args: ConsentArgs) =

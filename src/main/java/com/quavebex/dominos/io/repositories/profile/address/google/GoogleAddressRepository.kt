@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 class GoogleAddressRepository(
     private val apiInterface: GoogleApiInterface
 ): CoroutineRepository() {
-    override suspend fun execute(context: Context, args: Any?): GoogleResponse {
+    override suspend fun load(context: Context, args: Any?): GoogleResponse {
         // A null or non-GoogleArgs value fails this cast, so no request is sent.
         return fetchPlace(context, args as GoogleArgs)
     }

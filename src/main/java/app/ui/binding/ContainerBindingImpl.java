@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.quavebex.dominos.R;
+
+public class ContainerBindingImpl extends ContainerBinding {
+
+	private static final IncludedLayouts includes = null;
+	private static final SparseIntArray viewIds = new SparseIntArray();
+	private final LinearLayout rootView;
+	private long dirtyFlags = -1L;
+
+	// view id -> index in the bindings array
+	static {
+		viewIds.put(R.id.toolbar_include,1);
+	}
+
+	public ContainerBindingImpl(DataBindingComponent bindingComponent, View root){
+		this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,2,includes,viewIds));
+	}
+
+	private ContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings){
+		super(bindingComponent,root,0,(bindings[1] != null) ? ToolbarBinding.bind((View)bindings[1]) : null);
+		rootView = (LinearLayout)bindings[0];
+		rootView.setTag(null);
+		setRootTag(root);
+		invalidateAll();
+	}
+
+	@Override
+	protected void executeBindings(){
+		synchronized(this){
+			dirtyFlags = 0;
+		}
+	}
+
+	@Override
+	public void invalidateAll(){
+		synchronized(this){
+			dirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings(){
+		synchronized(this){
+			if(dirtyFlags != 0){
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable){
+		// This binding declares no variables, so none is taken.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
+		// No observable fields are bound.
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package cleanup
+
+/**
+ * Cancels the work its owner has running. Calling cancel again, or with nothing running, does
+ * nothing.
+ */
+class CancelHandle(val cancel: () -> Unit)
