@@ -79,7 +79,7 @@ val appModule = module {
     viewModel { JccViewModel() }
 }
 
-private fun retrofit(gson: Gson, baseUrl: String): Retrofit = Retrofit.Builder()
+internal fun retrofit(gson: Gson, baseUrl: String): Retrofit = Retrofit.Builder()
     .baseUrl(baseUrl)
     .addConverterFactory(GsonConverterFactory.create(gson))
     .addCallAdapterFactory(CoroutineCallAdapterFactory())
