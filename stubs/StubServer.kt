@@ -138,10 +138,10 @@ class StubServer(port: Int = 8089) {
     private fun totals(basket: JsonObject): Triple<Double, Double, Double> {
         fun number(key: String) = basket.get(key)?.takeIf { !it.isJsonNull }?.asString?.toDoubleOrNull() ?: 0.0
         val items = (basket.get("items") as? JsonArray).orEmpty().map { it.asJsonObject }
-        val subTotal = items.sumOf { (it.get("price")?.asDouble ?: 0.0) * (it.get("quantity")?.asInt ?: 1) } + number("tip")
+        val subTotal = items.sumOf { (it.get("price")?.asDouble ?: 0.0) * (it.get("quantity")?.asInt ?: 1) }
         val percent = (basket.get("coupons") as? JsonArray).orEmpty().sumOf { coupons[it.asJsonObject.get("code")?.asString] ?: 0.0 }
         val discount = subTotal * percent.coerceAtMost(100.0) / 100
-        return Triple(subTotal, discount, subTotal - discount + number("donation"))
+        return Triple(subTotal, discount, subTotal - discount + number("tip") + number("donation"))
     }
 
     private fun JsonArray?.orEmpty() = this ?: JsonArray()

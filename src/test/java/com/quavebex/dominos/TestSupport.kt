@@ -2,6 +2,7 @@ package com.quavebex.dominos
 
 import android.os.Looper
 import org.junit.Assert.fail
+import java.time.Duration
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
@@ -18,13 +19,13 @@ object Stub {
 inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
 /**
- * Runs the main looper until done() holds, as the app's main thread would while the background
- * calls answer.
+ * Runs the main looper, frames included, until done() holds, as the app's main thread would
+ * while the background calls answer.
  */
 fun awaitMain(timeoutMs: Long = 5000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (done()) return
         if (System.currentTimeMillis() > end) fail("timed out")
         Thread.sleep(10)
