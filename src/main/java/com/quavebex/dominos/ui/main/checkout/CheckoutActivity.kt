@@ -152,9 +152,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
         viewModel.requestConsent(CONSENT_ID)
     }
 
-    override fun onReady() {
-        text(R.id.status).visibility = View.VISIBLE
-    }
+    override fun onReady() {}
 
     override fun onDestroy() {
         disposables.clear()

@@ -52,7 +52,7 @@ class ProductActivity : BaseActivity() {
         showSpec()
     }
 
-    override fun onInitComplete() = Unit
+    override fun onInitComplete() {}
 
     override fun onReady() = showSpec()
 
