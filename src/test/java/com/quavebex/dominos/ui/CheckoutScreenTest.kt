@@ -3,6 +3,7 @@ package com.quavebex.dominos.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.controller.BasketController
@@ -13,7 +14,9 @@ import com.quavebex.dominos.io.models.basket.DependentProduct
 import com.quavebex.dominos.io.repositories.invoices.InvoicesRepository
 import com.quavebex.dominos.koin
 import com.quavebex.dominos.ui.main.checkout.CheckoutActivity
+import com.quavebex.dominos.ui.main.checkoutUserInfo.CheckoutUserInfoActivity
 import com.quavebex.dominos.ui.main.payment.JccWebViewActivity
+import com.quavebex.dominos.ui.main.product.ProductActivity
 import loading.LoadState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,6 +49,13 @@ class CheckoutScreenTest {
         awaitMain { list(id).findViewHolderForAdapterPosition(position) != null }
         return list(id).findViewHolderForAdapterPosition(position)!!.itemView
     }
+    private fun saveUserInfo(intent: Intent, email: String) = Robolectric.buildActivity(CheckoutUserInfoActivity::class.java, intent).setup().get().apply {
+        requireViewById<EditText>(R.id.first_name).setText("Eleni")
+        requireViewById<EditText>(R.id.last_name).setText("Georgiou")
+        requireViewById<EditText>(R.id.email).setText(email)
+        requireViewById<View>(R.id.save).performClick()
+    }
+    private fun status(screen: Activity) = screen.requireViewById<TextView>(R.id.status).text.toString()
     private fun toastAfter(action: () -> Unit): String {
         ShadowToast.reset()
         action()
@@ -147,11 +157,51 @@ class CheckoutScreenTest {
 
     @Test
     fun clearingTheViewModelCancelsItsCalls() {
-        viewModel.loadInvoices()
-        controller.pause().stop().destroy()
+        // The stand-in answers nothing while the test holds it: the call still runs when the screen goes.
+        synchronized(stub) {
+            viewModel.loadInvoices()
+            controller.pause().stop().destroy()
+        }
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(LoadState.LOADING, koin<InvoicesRepository>().state.value!!.state)
         assertNull(viewModel.getView<Any>())
+    }
+
+    @Test
+    fun yourDetailsOpensTheUserInfoScreenWhoseSaveReloadsTheProfile() {
+        activity.requireViewById<View>(R.id.your_details).performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        val info = saveUserInfo(opened.intent, "eleni@example.com")
+        awaitMain { shadowOf(info).resultCode == Activity.RESULT_OK }
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(info).resultCode, shadowOf(info).resultIntent)
+        awaitMain { text(R.id.profile) == "Eleni Georgiou eleni@example.com" }
+    }
+
+    @Test
+    fun aTapOnASuggestionOpensItsProductScreen() {
+        row(R.id.suggestions, 1).requireViewById<View>(R.id.product_name).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("p3", intent.getStringExtra(ProductActivity.EXTRA_PRODUCT_ID))
+        val product = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        assertEquals("Cola", product.requireViewById<TextView>(R.id.product_name).text)
+    }
+
+    @Test
+    fun aScreenOpenedLaterShowsNoAnswerToAnEarlierCall() {
+        val saved = saveUserInfo(Intent(), "eleni@example.com")
+        awaitMain { status(saved) == saved.getString(R.string.profile_updated) }
+        val next = saveUserInfo(Intent(), "eleni")
+        assertEquals("", status(next))
+        awaitMain { status(next) == "eleni is not an email address" }
+
+        basket.basket.items += DependentProduct(ids = listOf("p1"), price = 20.0, quantity = 1)
+        basket.basket.paymentMethod = "jcc"
+        activity.requireViewById<View>(R.id.place_order).performClick()
+        awaitMain { shadowOf(activity).nextStartedActivityForResult != null }
+        val again = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        awaitMain { again.requireViewById<TextView>(R.id.totals).text.isNotEmpty() }
+        assertEquals("", status(again))
+        assertNull(shadowOf(again).nextStartedActivityForResult)
     }
 }

@@ -127,8 +127,10 @@ class ScreensTest {
         assertEquals(View.VISIBLE, pan(1).requireViewById<View>(R.id.disable_container).visibility)
 
         val baskets = koin<BasketRepository>()
-        baskets.execute(product, CalculateBasketRequest(Basket(), false))
-        controller.pause().stop().destroy()
+        synchronized(stub) {
+            baskets.execute(product, CalculateBasketRequest(Basket(), false))
+            controller.pause().stop().destroy()
+        }
         Thread.sleep(300)
         awaitMain { true }
         assertEquals(LoadState.LOADING, baskets.state.value!!.state)

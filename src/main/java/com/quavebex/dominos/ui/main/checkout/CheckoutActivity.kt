@@ -29,6 +29,7 @@ import com.quavebex.dominos.io.models.basket.PaymentVariations
 import com.quavebex.dominos.io.models.basket.UpSellCheckOutResponse
 import com.quavebex.dominos.io.models.jcc.JccResponse
 import com.quavebex.dominos.io.models.menu.Menu
+import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.profile.ProfileDetail
 import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateRequest
 import com.quavebex.dominos.io.models.profile.ProfileResponse
@@ -41,7 +42,9 @@ import com.quavebex.dominos.io.repositories.profile.consent.ConsentRepository
 import com.quavebex.dominos.io.repositories.profile.coupon.CouponRepository
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailRepository
 import com.quavebex.dominos.ui.base.BaseActivity
+import com.quavebex.dominos.ui.main.checkoutUserInfo.CheckoutUserInfoActivity
 import com.quavebex.dominos.ui.main.payment.JccWebViewActivity
+import com.quavebex.dominos.ui.main.product.ProductActivity
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -75,6 +78,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
         showList(R.id.suggestions, suggestionAdapter)
         showList(R.id.payment_methods, paymentMethodAdapter)
         showList(R.id.upsell, upSellAdapter)
+        openProductOnTap(find(R.id.suggestions))
         disposables.addAll(
             couponAdapter.selections.subscribe {
                 basketController.toggleCoupon(it)
@@ -104,6 +108,10 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
         )
         find<View>(R.id.apply_coupon).debounceClick { viewModel.applyCoupon() }
         find<View>(R.id.place_order).debounceClick { viewModel.updateBasket(basketController.basket) }
+        find<View>(R.id.your_details).debounceClick {
+            @Suppress("DEPRECATION")
+            startActivityForResult(Intent(this, CheckoutUserInfoActivity::class.java), REQUEST_USER_INFO)
+        }
         find<View>(R.id.update_profile).debounceClick {
             profile?.let { viewModel.updateProfileDetail(ProfileDetailUpdateRequest(it.firstName, it.lastName, it.email, it.phone)) }
         }
@@ -165,6 +173,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
         if (requestCode == REQUEST_PAYMENT && resultCode == RESULT_OK) {
             data?.getStringExtra("order_id")?.let { viewModel.fetchOrder(it) }
         }
+        if (requestCode == REQUEST_USER_INFO && resultCode == RESULT_OK) viewModel.loadProfileDetail()
     }
 
     private fun showList(id: Int, adapter: BaseListAdapter) {
@@ -173,6 +182,21 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
             it.adapter = adapter
         }
     }
+
+    /**
+     * A tap on a suggestion's picture or name opens that product; its add button keeps adding it.
+     */
+    private fun openProductOnTap(list: RecyclerView) = list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewAttachedToWindow(view: View) {
+            for (id in listOf(R.id.product_image, R.id.product_name)) view.findViewById<View>(id)?.debounceClick {
+                (suggestionAdapter.itemList.getOrNull(list.getChildAdapterPosition(view)) as Product?)?.let {
+                    startActivity(Intent(this@CheckoutActivity, ProductActivity::class.java).putExtra(ProductActivity.EXTRA_PRODUCT_ID, it.id))
+                }
+            }
+        }
+
+        override fun onChildViewDetachedFromWindow(view: View) {}
+    })
 
     private fun text(id: Int): TextView = find(id)
 
@@ -281,5 +305,6 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
         const val DEFAULT_TIME = "now"
         const val CONSENT_ID = "marketing"
         const val REQUEST_PAYMENT = 1
+        const val REQUEST_USER_INFO = 2
     }
 }
