@@ -1,9 +1,16 @@
 package com.quavebex.dominos
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import org.junit.Assert.fail
 import java.time.Duration
+import com.quavebex.dominos.ui.main.checkoutUserInfo.CheckoutUserInfoActivity
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 
@@ -17,6 +24,17 @@ object Stub {
 }
 
 inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+/** Opens the user-info screen, as by the intent given, and saves Eleni Georgiou with this email. */
+fun saveUserInfo(email: String, intent: Intent = Intent()): CheckoutUserInfoActivity =
+    Robolectric.buildActivity(CheckoutUserInfoActivity::class.java, intent).setup().get().apply {
+        requireViewById<EditText>(R.id.first_name).setText("Eleni")
+        requireViewById<EditText>(R.id.last_name).setText("Georgiou")
+        requireViewById<EditText>(R.id.email).setText(email)
+        requireViewById<View>(R.id.save).performClick()
+    }
+
+fun status(screen: Activity) = screen.requireViewById<TextView>(R.id.status).text.toString()
 
 /**
  * Runs the main looper, frames included, until done() holds, as the app's main thread would

@@ -3,7 +3,6 @@ package com.quavebex.dominos.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.controller.BasketController
@@ -13,8 +12,9 @@ import com.quavebex.dominos.awaitMain
 import com.quavebex.dominos.io.models.basket.DependentProduct
 import com.quavebex.dominos.io.repositories.invoices.InvoicesRepository
 import com.quavebex.dominos.koin
+import com.quavebex.dominos.saveUserInfo
+import com.quavebex.dominos.status
 import com.quavebex.dominos.ui.main.checkout.CheckoutActivity
-import com.quavebex.dominos.ui.main.checkoutUserInfo.CheckoutUserInfoActivity
 import com.quavebex.dominos.ui.main.payment.JccWebViewActivity
 import com.quavebex.dominos.ui.main.product.ProductActivity
 import loading.LoadState
@@ -49,13 +49,6 @@ class CheckoutScreenTest {
         awaitMain { list(id).findViewHolderForAdapterPosition(position) != null }
         return list(id).findViewHolderForAdapterPosition(position)!!.itemView
     }
-    private fun saveUserInfo(intent: Intent, email: String) = Robolectric.buildActivity(CheckoutUserInfoActivity::class.java, intent).setup().get().apply {
-        requireViewById<EditText>(R.id.first_name).setText("Eleni")
-        requireViewById<EditText>(R.id.last_name).setText("Georgiou")
-        requireViewById<EditText>(R.id.email).setText(email)
-        requireViewById<View>(R.id.save).performClick()
-    }
-    private fun status(screen: Activity) = screen.requireViewById<TextView>(R.id.status).text.toString()
     private fun toastAfter(action: () -> Unit): String {
         ShadowToast.reset()
         action()
@@ -172,7 +165,7 @@ class CheckoutScreenTest {
     fun yourDetailsOpensTheUserInfoScreenWhoseSaveReloadsTheProfile() {
         activity.requireViewById<View>(R.id.your_details).performClick()
         val opened = shadowOf(activity).nextStartedActivityForResult
-        val info = saveUserInfo(opened.intent, "eleni@example.com")
+        val info = saveUserInfo("eleni@example.com", opened.intent)
         awaitMain { shadowOf(info).resultCode == Activity.RESULT_OK }
         shadowOf(activity).receiveResult(opened.intent, shadowOf(info).resultCode, shadowOf(info).resultIntent)
         awaitMain { text(R.id.profile) == "Eleni Georgiou eleni@example.com" }
@@ -189,9 +182,9 @@ class CheckoutScreenTest {
 
     @Test
     fun aScreenOpenedLaterShowsNoAnswerToAnEarlierCall() {
-        val saved = saveUserInfo(Intent(), "eleni@example.com")
+        val saved = saveUserInfo("eleni@example.com")
         awaitMain { status(saved) == saved.getString(R.string.profile_updated) }
-        val next = saveUserInfo(Intent(), "eleni")
+        val next = saveUserInfo("eleni")
         assertEquals("", status(next))
         awaitMain { status(next) == "eleni is not an email address" }
 

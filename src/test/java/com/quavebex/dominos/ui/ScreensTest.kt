@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -22,7 +21,8 @@ import com.quavebex.dominos.io.repositories.basket.CalculateBasketRequest
 import com.quavebex.dominos.io.repositories.menu.LoadMenuRequest
 import com.quavebex.dominos.io.repositories.menu.MenuRepository
 import com.quavebex.dominos.koin
-import com.quavebex.dominos.ui.main.checkoutUserInfo.CheckoutUserInfoActivity
+import com.quavebex.dominos.saveUserInfo
+import com.quavebex.dominos.status
 import com.quavebex.dominos.ui.main.payment.JccWebViewActivity
 import com.quavebex.dominos.ui.main.product.ProductActivity
 import loading.LoadState
@@ -42,26 +42,17 @@ import stubs.StubServer
 class ScreensTest {
     private val stub = Stub.fresh()
 
-    private fun userInfo(email: String): CheckoutUserInfoActivity =
-        Robolectric.buildActivity(CheckoutUserInfoActivity::class.java).setup().get().apply {
-            requireViewById<EditText>(R.id.first_name).setText("Eleni")
-            requireViewById<EditText>(R.id.email).setText(email)
-            requireViewById<View>(R.id.save).performClick()
-        }
-
-    private fun status(activity: Activity) = activity.requireViewById<TextView>(R.id.status).text.toString()
-
     @Test
     fun userInfoUpdatesTheProfileOrShowsItsError() {
-        val saved = userInfo("eleni@example.com")
+        val saved = saveUserInfo("eleni@example.com")
         awaitMain { status(saved) == saved.getString(R.string.profile_updated) }
         assertEquals("Eleni", stub.profile["first_name"])
 
-        val refused = userInfo("eleni")
+        val refused = saveUserInfo("eleni")
         awaitMain { status(refused) == "eleni is not an email address" }
 
         stub.session = StubServer.Session.EXPIRED
-        val retried = userInfo("eleni@example.org")
+        val retried = saveUserInfo("eleni@example.org")
         awaitMain { status(retried) == retried.getString(R.string.profile_updated) }
         assertEquals("eleni@example.org", stub.profile["email"])
     }
