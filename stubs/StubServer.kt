@@ -19,7 +19,8 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 
 class StubServer(port: Int = 8089) {
-    enum class Session { ACTIVE, EXPIRED, RENEWING, SIGNED_OUT }
+    /** ENDED: the server has ended the session for good; every call is refused and auto sign-in asks for a login. */
+    enum class Session { ACTIVE, EXPIRED, RENEWING, SIGNED_OUT, ENDED }
 
     class Order(val id: String, val total: Double, val card: Boolean, var status: String)
 
@@ -74,12 +75,13 @@ class StubServer(port: Int = 8089) {
     private fun route(method: String, path: String, query: Map<String, String>, body: String): Pair<Int, Any> {
         if (path == "/google/geocode/json") return 200 to geocode(query)
         if (path == "/auth/auto") {
-            if (session == Session.SIGNED_OUT) return 200 to mapOf("login" to "manual")
+            if (session == Session.SIGNED_OUT || session == Session.ENDED) return 200 to mapOf("login" to "manual")
             session = Session.ACTIVE
             return 200 to emptyMap<String, Any>()
         }
         when (session) {
             Session.EXPIRED -> return 401 to error("Your session has expired")
+            Session.ENDED -> return 401 to error("Your session has ended")
             Session.RENEWING -> return 200 to mapOf("login" to "auto")
             Session.SIGNED_OUT -> return 200 to mapOf("login" to "manual")
             Session.ACTIVE -> Unit

@@ -124,6 +124,8 @@ class CheckoutScreenTest {
         assertEquals(activity.getString(R.string.error_service), toastAfter { viewModel.loadMenu("9", "delivery", "now") })
         stub.session = StubServer.Session.SIGNED_OUT
         assertEquals(activity.getString(R.string.login_required), toastAfter { viewModel.calculateBasket(basket.basket) })
+        stub.session = StubServer.Session.ENDED
+        assertEquals(activity.getString(R.string.login_required), toastAfter { viewModel.calculateBasket(basket.basket) })
         stub.session = StubServer.Session.RENEWING
         viewModel.calculateBasket(basket.basket)
         awaitMain { koin<com.quavebex.dominos.io.repositories.basket.BasketRepository>().state.value!!.state == LoadState.SUCCESS }

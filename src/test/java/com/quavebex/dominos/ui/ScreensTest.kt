@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,15 @@ class ScreensTest {
         stub.session = StubServer.Session.EXPIRED
         val retried = saveUserInfo("eleni@example.org")
         awaitMain { status(retried) == retried.getString(R.string.profile_updated) }
+        assertEquals("eleni@example.org", stub.profile["email"])
+
+        stub.session = StubServer.Session.ENDED
+        ShadowToast.reset()
+        val ended = saveUserInfo("eleni@example.net")
+        awaitMain { ShadowToast.getLatestToast() != null }
+        assertEquals(ended.getString(R.string.login_required), ShadowToast.getTextOfLatestToast())
+        assertEquals("", status(ended))
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(ended).resultCode)
         assertEquals("eleni@example.org", stub.profile["email"])
     }
 
