@@ -12,6 +12,7 @@ import com.quavebex.dominos.ui.main.checkoutUserInfo.CheckoutUserInfoActivity
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 
 /**
@@ -35,6 +36,14 @@ fun saveUserInfo(email: String, intent: Intent = Intent()): CheckoutUserInfoActi
     }
 
 fun status(screen: Activity) = screen.requireViewById<TextView>(R.id.status).text.toString()
+
+/** The text of the first toast shown after action(). */
+fun toastAfter(action: () -> Unit): String {
+    ShadowToast.reset()
+    action()
+    awaitMain { ShadowToast.getLatestToast() != null }
+    return ShadowToast.getTextOfLatestToast()
+}
 
 /**
  * Runs the main looper, frames included, until done() holds, as the app's main thread would

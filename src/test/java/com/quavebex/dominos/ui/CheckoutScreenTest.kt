@@ -14,6 +14,7 @@ import com.quavebex.dominos.io.repositories.invoices.InvoicesRepository
 import com.quavebex.dominos.koin
 import com.quavebex.dominos.saveUserInfo
 import com.quavebex.dominos.status
+import com.quavebex.dominos.toastAfter
 import com.quavebex.dominos.ui.main.checkout.CheckoutActivity
 import com.quavebex.dominos.ui.main.payment.JccWebViewActivity
 import com.quavebex.dominos.ui.main.product.ProductActivity
@@ -49,13 +50,6 @@ class CheckoutScreenTest {
         awaitMain { list(id).findViewHolderForAdapterPosition(position) != null }
         return list(id).findViewHolderForAdapterPosition(position)!!.itemView
     }
-    private fun toastAfter(action: () -> Unit): String {
-        ShadowToast.reset()
-        action()
-        awaitMain { ShadowToast.getLatestToast() != null }
-        return ShadowToast.getTextOfLatestToast()
-    }
-
     @Test
     fun showsWhatTheScreenLoads() {
         assertEquals("Maria Ioannou maria@example.com", text(R.id.profile))

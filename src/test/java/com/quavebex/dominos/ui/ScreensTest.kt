@@ -23,6 +23,7 @@ import com.quavebex.dominos.io.repositories.menu.MenuRepository
 import com.quavebex.dominos.koin
 import com.quavebex.dominos.saveUserInfo
 import com.quavebex.dominos.status
+import com.quavebex.dominos.toastAfter
 import com.quavebex.dominos.ui.main.payment.JccWebViewActivity
 import com.quavebex.dominos.ui.main.product.ProductActivity
 import loading.LoadState
@@ -36,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,10 +58,8 @@ class ScreensTest {
         assertEquals("eleni@example.org", stub.profile["email"])
 
         stub.session = StubServer.Session.ENDED
-        ShadowToast.reset()
-        val ended = saveUserInfo("eleni@example.net")
-        awaitMain { ShadowToast.getLatestToast() != null }
-        assertEquals(ended.getString(R.string.login_required), ShadowToast.getTextOfLatestToast())
+        lateinit var ended: Activity
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_required), toastAfter { ended = saveUserInfo("eleni@example.net") })
         assertEquals("", status(ended))
         assertEquals(Activity.RESULT_CANCELED, shadowOf(ended).resultCode)
         assertEquals("eleni@example.org", stub.profile["email"])
