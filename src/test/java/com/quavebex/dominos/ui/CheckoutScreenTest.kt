@@ -50,6 +50,7 @@ class CheckoutScreenTest {
         awaitMain { list(id).findViewHolderForAdapterPosition(position) != null }
         return list(id).findViewHolderForAdapterPosition(position)!!.itemView
     }
+
     @Test
     fun showsWhatTheScreenLoads() {
         assertEquals("Maria Ioannou maria@example.com", text(R.id.profile))
