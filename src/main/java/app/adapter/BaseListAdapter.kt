@@ -62,7 +62,7 @@ abstract class BaseListAdapter : RecyclerView.Adapter<BaseListAdapter.BindingVie
     fun removeItemAt(index: Int) {
         val last = itemCount
         items.removeAt(index)
-        notifyItemRangeRemoved(index, items.size)
+        notifyItemRemoved(index)
     }
 
     protected fun getItems(): List<Any?> {

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.order.CouponAdapter
 import app.adapter.order.DonationAdapter
 import app.adapter.order.PaymentMethodAdapter
@@ -165,7 +166,21 @@ class AdaptersTest {
             assertEquals(color(R.color.colorPrimary), currentTextColor)
             performClick()
         }
+        adapter.replaceItems(mutableListOf(chosen, closed))
+        adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, 0) }.also { adapter.onBindViewHolder(it, 1) }.itemView.performClick()
         assertEquals(listOf(chosen), taps)
+    }
+
+    @Test
+    fun removingARowReportsThatRowAlone() {
+        val adapter = UpSellAdapter().apply { replaceItems(mutableListOf("a", "b", "c", "d")) }
+        val removed = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += positionStart to itemCount }
+        })
+        adapter.removeItemAt(1)
+        assertEquals(listOf("a", "c", "d"), adapter.itemList)
+        assertEquals(listOf(1 to 1), removed)
     }
 
     @Test
@@ -194,6 +209,9 @@ class AdaptersTest {
             performClick()
         }
         assertEquals(listOf(0), taps)
+        val fresh = adapter.row(sizes, 0).requireViewById<TextView>(R.id.size_name).currentTextColor
+        val recycled = adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, 1) }.also { adapter.onBindViewHolder(it, 0) }
+        assertEquals(fresh, recycled.itemView.requireViewById<TextView>(R.id.size_name).currentTextColor)
     }
 
     @Test

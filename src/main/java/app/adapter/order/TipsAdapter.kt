@@ -37,11 +37,14 @@ class TipsAdapter : BaseListAdapter() {
                             setTextColor(itemView.resources.getColor(R.color.colorPrimary, null))
                         }
 
-                        // Only enabled tips get a click listener set here.
+                        // Only enabled tips get a click listener; a disabled tip clears the one a
+                        // recycled button may still hold.
                         if (tip.isEnabled()) {
                             debounceClick(){
                                 selections.onNext(tip)
                             }
+                        } else {
+                            setOnClickListener(null)
                         }
                     }
                 }

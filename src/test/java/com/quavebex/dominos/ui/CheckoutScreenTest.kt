@@ -3,6 +3,7 @@ package com.quavebex.dominos.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.controller.BasketController
@@ -18,6 +19,7 @@ import com.quavebex.dominos.toastAfter
 import com.quavebex.dominos.ui.main.checkout.CheckoutActivity
 import com.quavebex.dominos.ui.main.payment.JccWebViewActivity
 import com.quavebex.dominos.ui.main.product.ProductActivity
+import loading.LoadResult
 import loading.LoadState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,6 +61,10 @@ class CheckoutScreenTest {
         assertEquals("May we contact you about marketing?\nEmail\nSMS", text(R.id.consent))
         assertEquals(listOf(2, 3, 1, 2, 3), listOf(R.id.coupons, R.id.tips, R.id.donations, R.id.suggestions, R.id.payment_methods).map { list(it).adapter!!.itemCount })
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.progress).visibility)
+        viewModel.menuLoadResult.onChanged(LoadResult(LoadState.LOADING, null))
+        viewModel.menuLoadResult.onChanged(LoadResult(LoadState.SUCCESS, null))
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.progress).visibility)
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
     @Test

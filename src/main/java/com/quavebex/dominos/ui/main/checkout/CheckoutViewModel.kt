@@ -340,7 +340,7 @@ class CheckoutViewModel(
                 resetViewState()
                 if (response.mustCall) {
                     response.error?.visible?.let { message->
-                        getView<CheckoutView>()?.showMessage(message)
+                        getView<CheckoutView>()?.showInfo(message)
                     }
                 } else {
                     response.error?.visible?.let { message->
@@ -427,7 +427,7 @@ class CheckoutViewModel(
                     else -> {}
                 }
             }
-            else -> getView<CheckoutView>()
+            else -> getView<CheckoutView>()?.let { it.hideLoading(); it.enableInteraction() }
         }
     }
 

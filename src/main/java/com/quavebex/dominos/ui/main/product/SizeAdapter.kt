@@ -31,6 +31,8 @@ class SizeAdapter : BaseListAdapter() {
     val selectionSubject: PublishSubject<Int> get() = selectedIndexSubject
 
     inner class SizeViewHolder(itemView: ListItemSizeBinding) : BindingViewHolder(itemView) {
+        private val sizeNameColors = itemView.sizeName.textColors
+
         override fun bind(obj: Any?, index: Int) = bindSize(obj as Size?, index)
 
         fun bindSize(size: Size?, position: Int) {
@@ -89,6 +91,8 @@ class SizeAdapter : BaseListAdapter() {
 
                     if (size?.isAvailable == false) {
                         sizeName.setTextColor(sizeName.context.resources.getColor(R.color.out_of_stock, null))
+                    } else {
+                        sizeName.setTextColor(sizeNameColors)
                     }
                 }
             }
