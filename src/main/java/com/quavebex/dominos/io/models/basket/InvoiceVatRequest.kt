@@ -1,7 +1,7 @@
 package com.quavebex.dominos.io.models.basket
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,7 +9,7 @@ import android.os.Parcelable
 import com.quavebex.dominos.io.models._base.BaseResponse
 
 data class InvoiceVatRequest(
-    @a_2 @c_2("vat") val vat: String? = null
+    @Expose @SerializedName("vat") val vat: String? = null
 ) : BaseResponse() {
     override fun describeContents(): Int = 0
 

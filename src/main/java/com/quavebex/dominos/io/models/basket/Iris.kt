@@ -1,21 +1,21 @@
 package com.quavebex.dominos.io.models.basket
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Iris(
-    @a_2 @c_2("token")             var token: String?          = null,
-    @a_2 @c_2("signature")         var signature: String?      = null,
-    @a_2 @c_2("uuid")              var uuid: String?           = null,
-    @a_2 @c_2("md")                var md: String?             = null,
-    @a_2 @c_2("date_created")      var dateCreated: String?    = null,
-    @a_2 @c_2("expiration_date")   var expirationDate: String? = null,
-    @a_2 @c_2("amount")            var amount: String?         = null,
-    @a_2 @c_2("status")            var status: String?         = null,
-    @a_2 @c_2("callback_url")      var callbackUrl: String?    = null
+    @Expose @SerializedName("token")             var token: String?          = null,
+    @Expose @SerializedName("signature")         var signature: String?      = null,
+    @Expose @SerializedName("uuid")              var uuid: String?           = null,
+    @Expose @SerializedName("md")                var md: String?             = null,
+    @Expose @SerializedName("date_created")      var dateCreated: String?    = null,
+    @Expose @SerializedName("expiration_date")   var expirationDate: String? = null,
+    @Expose @SerializedName("amount")            var amount: String?         = null,
+    @Expose @SerializedName("status")            var status: String?         = null,
+    @Expose @SerializedName("callback_url")      var callbackUrl: String?    = null
 ): Parcelable {
 
     /**

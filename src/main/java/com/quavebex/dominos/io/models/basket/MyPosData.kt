@@ -1,19 +1,19 @@
 package com.quavebex.dominos.io.models.basket
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class MyPosData(
-    @a_2 @c_2("OrderID")   val orderId: String?,
-    @a_2 @c_2("Amount")    val amount: String?,
-    @a_2 @c_2("product")   val product: String?,
-    @a_2 @c_2("quantity")  val quantity: String?,
-                           var storeCardAfterPayment: Boolean = false,
-                           var token: String? = null,
-                           var cardEmail: String? = null
+    @Expose @SerializedName("OrderID")   val orderId: String?,
+    @Expose @SerializedName("Amount")    val amount: String?,
+    @Expose @SerializedName("product")   val product: String?,
+    @Expose @SerializedName("quantity")  val quantity: String?,
+                                         var storeCardAfterPayment: Boolean = false,
+                                         var token: String? = null,
+                                         var cardEmail: String? = null
 ): Parcelable {
 
     /**

@@ -1,30 +1,30 @@
 package com.quavebex.dominos.io.models.basket
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class XmoneyOrderData(
 
-	@field:a_2
-	@field:c_2("publicKey")
+	@field:Expose
+	@field:SerializedName("publicKey")
 	var publicKey: String? = null,
 
-	@field:a_2
-	@field:c_2("customer")
+	@field:Expose
+	@field:SerializedName("customer")
 	var xMoneyCustomer: XmoneyCustomer? = null,
 
-	@field:a_2
-	@field:c_2("order")
+	@field:Expose
+	@field:SerializedName("order")
 	var xMoneyOrder: XmoneyOrder? = null,
 
-	@field:a_2
-	@field:c_2("cardTransactionMode")
+	@field:Expose
+	@field:SerializedName("cardTransactionMode")
 	var cardTransactionMode: String? = null,
 
-	@field:a_2
-	@field:c_2("backUrl")
+	@field:Expose
+	@field:SerializedName("backUrl")
 	var backUrl: String? = null,
 ) : Parcelable {
 

@@ -1,42 +1,42 @@
 package com.quavebex.dominos.io.models.creditCard
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CreditCard(
-        @field:a_2
-        @field:c_2("type")
+        @field:Expose
+        @field:SerializedName("type")
         val type: String?,
 
-        @field:a_2
-        @field:c_2("token")
+        @field:Expose
+        @field:SerializedName("token")
         val token: String?,
 
-        @field:a_2
-        @field:c_2("last_digits")
+        @field:Expose
+        @field:SerializedName("last_digits")
         val lastDigit: String,
 
-        @field:a_2
-        @field:c_2("expiration_month")
+        @field:Expose
+        @field:SerializedName("expiration_month")
         val expirationMonth: String,
 
-        @field:a_2
-        @field:c_2("expiration_year")
+        @field:Expose
+        @field:SerializedName("expiration_year")
         val expirationYear: String,
 
-        @field:a_2
-        @field:c_2("gateway")
+        @field:Expose
+        @field:SerializedName("gateway")
         var gateway: String?= "EVERYPAY",
 
-        @field:c_2("name")
+        @field:SerializedName("name")
         var name: String?,
 
-        @field:c_2("type")
+        @field:SerializedName("type")
         var cardTypeCode: CardType?,
 
-        @field:c_2("icon")
+        @field:SerializedName("icon")
         var icon: Int?,
 
         var isSelected: Boolean? = false,

@@ -1,14 +1,14 @@
 package com.quavebex.dominos.io.models.creditCard
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.quavebex.dominos.io.models.profile.ProfileCardsResponse
 
 data class XECardsResponse(
-        @field:a_2
-        @field:c_2("cards")
+        @field:Expose
+        @field:SerializedName("cards")
         val xeCards: List<CreditCard?>? = ArrayList()
 ): ProfileCardsResponse(), Parcelable {
 
