@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.quavebex.dominos.R;
 
 /**
  * Holds a list with two buttons, two guidelines and an empty-state text.
@@ -41,7 +42,7 @@ public abstract class ButtonListBinding extends ViewDataBinding {
 	 * The layout id is fixed; the cast requires that layout's binding to extend ButtonListBinding.
 	 */
 	public static ButtonListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component){
-		return (ButtonListBinding)ViewDataBinding.inflateInternal(inflater,2131624037,parent,attachToParent,component);
+		return (ButtonListBinding)ViewDataBinding.inflateInternal(inflater,R.layout.button_list,parent,attachToParent,component);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.quavebex.dominos.R;
 
 /**
  * This binding has no variables. Its root is a MaterialCardView kept in a private field, not in
@@ -30,13 +31,13 @@ public class CardListItemBindingImpl extends CardListItemBinding {
 	static {
 		// Seven ids fill slots 1 to 7 and the root card takes slot 0, so mapBindings is asked for
 		// 8.
-		viewIds.put(2131427941,1);
-		viewIds.put(2131427962,2);
-		viewIds.put(2131428047,3);
-		viewIds.put(2131428060,4);
-		viewIds.put(2131428238,5);
-		viewIds.put(2131427703,6);
-		viewIds.put(2131428640,7);
+		viewIds.put(R.id.card_start_guideline,1);
+		viewIds.put(R.id.card_end_guideline,2);
+		viewIds.put(R.id.card_icon,3);
+		viewIds.put(R.id.card_end_icon,4);
+		viewIds.put(R.id.card_subtitle_text,5);
+		viewIds.put(R.id.card_title_text,6);
+		viewIds.put(R.id.card_action_button,7);
 	}
 
 	public CardListItemBindingImpl(DataBindingComponent bindingComponent, View root){

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.quavebex.dominos.R;
+
 /**
  * Exposes only the included toolbar's binding and has no view fields of its own.
  */
@@ -22,7 +24,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
 	 * The layout id is fixed; the cast requires that layout's binding to extend ContainerBinding.
 	 */
 	public static ContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component){
-		return (ContainerBinding)ViewDataBinding.inflateInternal(inflater,2131624150,parent,attachToParent,component);
+		return (ContainerBinding)ViewDataBinding.inflateInternal(inflater,R.layout.container,parent,attachToParent,component);
 	}
 
 	/**

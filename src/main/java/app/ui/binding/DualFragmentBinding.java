@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.quavebex.dominos.R;
 
 /**
  * Holds a layout with two fragment containers, a button bar and four guidelines.
@@ -59,7 +60,7 @@ public abstract class DualFragmentBinding extends ViewDataBinding{
 	 * DualFragmentBinding.
 	 */
 	public static DualFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component){
-		return (DualFragmentBinding)ViewDataBinding.inflateInternal(inflater,2131624093,parent,attachToParent,component);
+		return (DualFragmentBinding)ViewDataBinding.inflateInternal(inflater,R.layout.dual_fragment,parent,attachToParent,component);
 	}
 
 	/**

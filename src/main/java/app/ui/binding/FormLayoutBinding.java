@@ -20,6 +20,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.quavebex.dominos.R;
 
 /**
  * Holds the views of one inflated form layout as final fields. Each is set once in the constructor
@@ -98,7 +99,7 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
 	 * extend FormLayoutBinding or the cast throws.
 	 */
 	public static FormLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component){
-		return (FormLayoutBinding)ViewDataBinding.inflateInternal(inflater,2131624073,parent,attachToParent,component);
+		return (FormLayoutBinding)ViewDataBinding.inflateInternal(inflater,R.layout.form_layout,parent,attachToParent,component);
 	}
 
 	/**

@@ -19,6 +19,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.quavebex.dominos.R;
 
 public class FormLayoutBindingImpl extends FormLayoutBinding {
 
@@ -34,32 +35,32 @@ public class FormLayoutBindingImpl extends FormLayoutBinding {
 		// Ids start at slot 2. Slot 0 is the NestedScrollView root, and slot 1, the card, has no
 		// id entry and is not found by id. The 26 entries plus those two slots make the 28 passed
 		// to mapBindings.
-		viewIds.put(2131428139,2);
-		viewIds.put(2131427934,3);
-		viewIds.put(2131427976,4);
-		viewIds.put(2131427999,5);
-		viewIds.put(2131428002,6);
-		viewIds.put(2131428003,7);
-		viewIds.put(2131428138,8);
-		viewIds.put(2131428859,9);
-		viewIds.put(2131427527,10);
-		viewIds.put(2131428660,11);
-		viewIds.put(2131428662,12);
-		viewIds.put(2131428667,13);
-		viewIds.put(2131427795,14);
-		viewIds.put(2131427514,15);
-		viewIds.put(2131427513,16);
-		viewIds.put(2131427650,17);
-		viewIds.put(2131427648,18);
-		viewIds.put(2131428117,19);
-		viewIds.put(2131427649,20);
-		viewIds.put(2131427651,21);
-		viewIds.put(2131428202,22);
-		viewIds.put(2131428201,23);
-		viewIds.put(2131428203,24);
-		viewIds.put(2131427629,25);
-		viewIds.put(2131427794,26);
-		viewIds.put(2131428799,27);
+		viewIds.put(R.id.form_included_bar,2);
+		viewIds.put(R.id.guideline_start,3);
+		viewIds.put(R.id.guideline_top,4);
+		viewIds.put(R.id.guideline_end,5);
+		viewIds.put(R.id.guideline_bottom,6);
+		viewIds.put(R.id.guideline_center,7);
+		viewIds.put(R.id.form_icon_image,8);
+		viewIds.put(R.id.form_hint_text,9);
+		viewIds.put(R.id.form_title_text,10);
+		viewIds.put(R.id.form_root_layout,11);
+		viewIds.put(R.id.form_positive_button,12);
+		viewIds.put(R.id.form_negative_button,13);
+		viewIds.put(R.id.form_footer_layout,14);
+		viewIds.put(R.id.form_title_layout,15);
+		viewIds.put(R.id.form_title_input,16);
+		viewIds.put(R.id.form_header_layout,17);
+		viewIds.put(R.id.form_action_button,18);
+		viewIds.put(R.id.form_button_row,19);
+		viewIds.put(R.id.form_content_layout,20);
+		viewIds.put(R.id.form_subtitle_text,21);
+		viewIds.put(R.id.form_description_layout,22);
+		viewIds.put(R.id.form_description_input,23);
+		viewIds.put(R.id.form_message_text,24);
+		viewIds.put(R.id.form_enabled_switch,25);
+		viewIds.put(R.id.form_submit_button,26);
+		viewIds.put(R.id.form_caption_text,27);
 	}
 
 	public FormLayoutBindingImpl(DataBindingComponent bindingComponent, View root){

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.quavebex.dominos.R;
 
 /**
  * This binding has no variables: the superclass gets a variable count of 0 and executeBindings
@@ -31,12 +32,12 @@ public class FragmentPanelBindingImpl extends FragmentPanelBinding {
 	static {
 		// Slot 0 of the bindings array is the root; these ids fill slots 1 to 6, which is why
 		// mapBindings is asked for 7.
-		viewIds.put(2131427929,1);
-		viewIds.put(2131427976,2);
-		viewIds.put(2131428016,3);
-		viewIds.put(2131428010,4);
-		viewIds.put(2131427991,5);
-		viewIds.put(2131427907,6);
+		viewIds.put(R.id.panel_start_guideline,1);
+		viewIds.put(R.id.guideline_top,2);
+		viewIds.put(R.id.panel_title_text,3);
+		viewIds.put(R.id.panel_action_button,4);
+		viewIds.put(R.id.panel_add_button,5);
+		viewIds.put(R.id.panel_fragment_container,6);
 	}
 
 	public FragmentPanelBindingImpl(DataBindingComponent bindingComponent, View root){

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.quavebex.dominos.R;
 
 /**
  * Exposes the five views of the header item layout.
@@ -38,7 +39,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
 	 * The layout id is fixed; the cast requires that layout's binding to extend ItemHeaderBinding.
 	 */
 	public static ItemHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component){
-		return (ItemHeaderBinding)ViewDataBinding.inflateInternal(inflater,2131624122,parent,attachToParent,component);
+		return (ItemHeaderBinding)ViewDataBinding.inflateInternal(inflater,R.layout.item_header,parent,attachToParent,component);
 	}
 
 	/**

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.quavebex.dominos.R;
 
 /**
  * This binding has no variables. Its root is a MaterialCardView held privately, apart from the
@@ -26,11 +27,11 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding {
 	static {
 		// Five ids fill slots 1 to 5 and the root card takes slot 0, so mapBindings is asked for
 		// 6.
-		viewIds.put(2131427936,1);
-		viewIds.put(2131427656,2);
-		viewIds.put(2131428517,3);
-		viewIds.put(2131428515,4);
-		viewIds.put(2131428721,5);
+		viewIds.put(R.id.header_guideline,1);
+		viewIds.put(R.id.header_icon,2);
+		viewIds.put(R.id.header_subtitle,3);
+		viewIds.put(R.id.header_title,4);
+		viewIds.put(R.id.header_end_icon,5);
 	}
 
 	public ItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root){

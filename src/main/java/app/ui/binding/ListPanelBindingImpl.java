@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.quavebex.dominos.R;
 
 /**
  * There is no private root field: slot 0 goes straight to the superclass as its ConstraintLayout
@@ -28,12 +29,12 @@ public class ListPanelBindingImpl extends ListPanelBinding {
 	// view id -> index in the bindings array
 	static {
 		// Six ids fill slots 1 to 6; with the root at slot 0, mapBindings is asked for 7.
-		viewIds.put(2131428831,1);
-		viewIds.put(2131427861,2);
-		viewIds.put(2131428825,3);
-		viewIds.put(2131428827,4);
-		viewIds.put(2131428829,5);
-		viewIds.put(2131428830,6);
+		viewIds.put(R.id.list_panel_title,1);
+		viewIds.put(R.id.panel_overlay,2);
+		viewIds.put(R.id.list_panel_card,3);
+		viewIds.put(R.id.list_panel_icon,4);
+		viewIds.put(R.id.list_panel_list,5);
+		viewIds.put(R.id.list_panel_empty_text,6);
 	}
 
 	public ListPanelBindingImpl(DataBindingComponent bindingComponent, View root){

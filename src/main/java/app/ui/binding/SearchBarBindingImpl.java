@@ -13,6 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.quavebex.dominos.R;
 
 public class SearchBarBindingImpl extends SearchBarBinding {
 
@@ -26,12 +27,12 @@ public class SearchBarBindingImpl extends SearchBarBinding {
 	// view id -> index in the bindings array
 	static {
 		// Six ids fill slots 1 to 6; the root takes slot 0, so mapBindings is asked for 7.
-		viewIds.put(2131428842,1);
-		viewIds.put(2131427660,2);
-		viewIds.put(2131427655,3);
-		viewIds.put(2131427654,4);
-		viewIds.put(2131427422,5);
-		viewIds.put(2131427657,6);
+		viewIds.put(R.id.search_toggle_switch,1);
+		viewIds.put(R.id.search_card,2);
+		viewIds.put(R.id.search_layout,3);
+		viewIds.put(R.id.search_input,4);
+		viewIds.put(R.id.search_clear_button,5);
+		viewIds.put(R.id.search_results_list,6);
 	}
 
 	public SearchBarBindingImpl(DataBindingComponent bindingComponent, View root){
