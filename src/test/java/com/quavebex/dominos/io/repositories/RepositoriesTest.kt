@@ -22,10 +22,10 @@ import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateRequest
 import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateResponse
 import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
-import com.quavebex.dominos.io.repositories.basket.BasketNetworkError
 import com.quavebex.dominos.io.repositories.basket.BasketRepository
 import com.quavebex.dominos.io.repositories.basket.BasketUpdateRequest
 import com.quavebex.dominos.io.repositories.basket.CalculateBasketRequest
+import com.quavebex.dominos.io.repositories.basket.UpSellRequest
 import com.quavebex.dominos.io.repositories.invoices.FetchInvoicesRequest
 import com.quavebex.dominos.io.repositories.invoices.InvoicesRepository
 import com.quavebex.dominos.io.repositories.jcc.GetOrderRequest
@@ -41,9 +41,9 @@ import com.quavebex.dominos.io.repositories.profile.consent.ConsentRepository
 import com.quavebex.dominos.io.repositories.profile.consent.ConsentRequestArgs
 import com.quavebex.dominos.io.repositories.profile.coupon.ApplyCouponRequest
 import com.quavebex.dominos.io.repositories.profile.coupon.CouponRepository
-import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailFailure
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailRepository
-import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailUpdateRequest2
+import com.quavebex.dominos.io.repositories.profile.detail.SaveProfileDetailRequest
+import com.quavebex.dominos.io.repositories.profile.detail.SyncProfileDetailRequest
 import com.quavebex.dominos.koin
 import com.quavebex.dominos.retrofit
 import app.controller.BasketController
@@ -107,15 +107,15 @@ class RepositoriesTest {
             coupons = mutableListOf(Coupon(code = "PIZZA10")), paymentMethod = "jcc")
         val baskets = koin<BasketRepository>()
         assertEquals(18.0, answer<CalculatedResponse>(baskets, CalculateBasketRequest(basket, false)).total!!, 0.001)
-        assertEquals(listOf("p2", "p3"), answer<UpSellCheckOutResponse>(baskets, BasketNetworkError(basket)).products!!.map { it.id })
+        assertEquals(listOf("p2", "p3"), answer<UpSellCheckOutResponse>(baskets, UpSellRequest(basket)).products!!.map { it.id })
         val order = answer<CreatedOrder>(baskets, BasketUpdateRequest(basket))
         assertEquals("18.00", order.getTotalWithTax()!!.let { "%.2f".format(it.toDouble()) })
         assertEquals("pending", answer<JccResponse>(koin<JccRepository>(), GetOrderRequest(order.orderId!!)).get!!.status)
         assertEquals("paid", answer<JccResponse>(koin<JccRepository>(), GetOrderRequest(order.orderId!!)).get!!.status)
 
-        assertEquals("Maria", answer<ProfileDetailResponse>(koin<ProfileDetailRepository>(), ProfileDetailUpdateRequest2()).firstName)
+        assertEquals("Maria", answer<ProfileDetailResponse>(koin<ProfileDetailRepository>(), SyncProfileDetailRequest()).firstName)
         val update = ProfileDetailUpdateRequest("Eleni", "Georgiou", "eleni@example.com", "99000000")
-        assertTrue(answer<ProfileDetailUpdateResponse>(koin<ProfileDetailRepository>(), ProfileDetailFailure(update)).isSuccess)
+        assertTrue(answer<ProfileDetailUpdateResponse>(koin<ProfileDetailRepository>(), SaveProfileDetailRequest(update)).isSuccess)
         assertEquals("Eleni", stub.profile["first_name"])
 
         koin<BasketController>().toggleCoupon(Coupon(code = "HALF"))

@@ -11,21 +11,21 @@ class CalculateBasketRequest(val basket: Basket, val isRefresh: Boolean)
 /**
  * Loads what the network offers for the basket: its up-sell products.
  */
-class BasketNetworkError(val basket: Basket)
+class UpSellRequest(val basket: Basket)
 
 /**
- * The order requests: a failed one is handled as a BasketOrderError.
+ * The requests that place an order.
  */
-open class BasketOrderError
+open class BasketOrderRequest
 
-class BasketUpdateRequest(val basket: Basket) : BasketOrderError()
+class BasketUpdateRequest(val basket: Basket) : BasketOrderRequest()
 
 class BasketRepository(
     private val apiInterface: ApiInterface
 ) : CoroutineRepository() {
     override suspend fun load(context: Context, args: Any?): BasketResponse = when (args) {
         is CalculateBasketRequest -> apiInterface.calculateBasketAsync(args.basket, args.isRefresh).await()
-        is BasketNetworkError -> apiInterface.upSellAsync(args.basket).await()
+        is UpSellRequest -> apiInterface.upSellAsync(args.basket).await()
         is BasketUpdateRequest -> apiInterface.createOrderAsync(args.basket).await()
         else -> throw IllegalArgumentException("Illegal argument for BasketRepository")
     }

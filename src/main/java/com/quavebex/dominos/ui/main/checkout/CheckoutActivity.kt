@@ -265,7 +265,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView {
             PaymentVariations.values().firstOrNull { it.key == key }?.let { PaymentMethod(it) }
         }.toMutableList())
         calculate()
-        viewModel.loadBasketNetwork(basketController.basket)
+        viewModel.loadUpSell(basketController.basket)
     }
 
     override fun hideProgress() {

@@ -21,11 +21,11 @@ import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateRequest
 import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateResponse
 import com.quavebex.dominos.io.models.profile.ProfileResponse
 import com.quavebex.dominos.io.repositories.adyen.cards.AdyenCardsRepository
-import com.quavebex.dominos.io.repositories.basket.BasketNetworkError
-import com.quavebex.dominos.io.repositories.basket.BasketOrderError
+import com.quavebex.dominos.io.repositories.basket.BasketOrderRequest
 import com.quavebex.dominos.io.repositories.basket.BasketRepository
 import com.quavebex.dominos.io.repositories.basket.BasketUpdateRequest
 import com.quavebex.dominos.io.repositories.basket.CalculateBasketRequest
+import com.quavebex.dominos.io.repositories.basket.UpSellRequest
 import com.quavebex.dominos.io.repositories.dsk.DskRepository
 import com.quavebex.dominos.io.repositories.invoices.FetchInvoicesRequest
 import com.quavebex.dominos.io.repositories.invoices.InvoicesRepository
@@ -42,9 +42,9 @@ import com.quavebex.dominos.io.repositories.profile.consent.ConsentRepository
 import com.quavebex.dominos.io.repositories.profile.consent.ConsentRequestArgs
 import com.quavebex.dominos.io.repositories.profile.coupon.ApplyCouponRequest
 import com.quavebex.dominos.io.repositories.profile.coupon.CouponRepository
-import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailFailure
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailRepository
-import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailUpdateRequest2
+import com.quavebex.dominos.io.repositories.profile.detail.SaveProfileDetailRequest
+import com.quavebex.dominos.io.repositories.profile.detail.SyncProfileDetailRequest
 import com.quavebex.dominos.io.repositories.sbis.SbisRepository
 import com.quavebex.dominos.io.repositories.tracker.TrackerRepository
 import com.quavebex.dominos.io.repositories.xmoney.XMoneyRepository
@@ -162,9 +162,9 @@ class CheckoutViewModel(
                             view.showError(message)
                         }
                     }
-                    is BasketNetworkError -> {
+                    is UpSellRequest -> {
                         result.error?.let { error ->
-                            if (ErrorHelper.handleUnauthorized(error) { runAuthorized { loadBasketNetwork(request.basket) }}) return@let
+                            if (ErrorHelper.handleUnauthorized(error) { runAuthorized { loadUpSell(request.basket) }}) return@let
                             if (ErrorHelper.handleServiceError(error) { view.showServiceError() }) {
                                 getView<CheckoutView>()?.showMessage("")
                                 return@let
@@ -173,7 +173,7 @@ class CheckoutViewModel(
                             view.showError(message)
                         }
                     }
-                    is BasketOrderError -> {
+                    is BasketOrderRequest -> {
                         // An unauthorized failure here is absorbed by an empty block. The order is
                         // neither retried nor reported.
                         result.error?.let { error ->
@@ -227,13 +227,13 @@ class CheckoutViewModel(
                 resetViewState()
                 val request = result.request
                 when(request){
-                    is ProfileDetailUpdateRequest2 -> {
+                    is SyncProfileDetailRequest -> {
                         result.error?.let { error ->
                             val message = ErrorHelper.getMessage(error, context) ?: context.resources.getString(R.string.error_default)
                             getView<CheckoutView>()?.showErrorDialog(message)
                         }
                     }
-                    is ProfileDetailFailure -> {
+                    is SaveProfileDetailRequest -> {
                         result.error?.let { error->
                             val message = ErrorHelper.getMessage(error, context) ?: context.resources.getString(R.string.error_default)
                             getView<CheckoutView>()?.showPromoError(message)
@@ -470,7 +470,7 @@ class CheckoutViewModel(
     fun loadProfileDetail() {
         // Failures of this request are reported through showErrorDialog in
         // profileDetailLoadResult.
-        profileDetailRepo.execute( context, ProfileDetailUpdateRequest2())
+        profileDetailRepo.execute( context, SyncProfileDetailRequest())
     }
 
     /**
@@ -487,8 +487,8 @@ class CheckoutViewModel(
         )
     }
 
-    fun loadBasketNetwork(basket: Basket){
-        basketRepo.execute(context, BasketNetworkError(basket))
+    fun loadUpSell(basket: Basket){
+        basketRepo.execute(context, UpSellRequest(basket))
     }
 
     /**
@@ -511,8 +511,8 @@ class CheckoutViewModel(
     }
 
     fun updateProfileDetail(profileDetailUpdateRequest: ProfileDetailUpdateRequest) {
-        // Failures come back as ProfileDetailFailure and are shown with showPromoError.
-        profileDetailRepo.execute(context, ProfileDetailFailure(profileDetailUpdateRequest))
+        // Failures of this request are shown with showPromoError.
+        profileDetailRepo.execute(context, SaveProfileDetailRequest(profileDetailUpdateRequest))
     }
 
     fun loadMenu(storeId: String, deliveryMethod: String, time: String) {

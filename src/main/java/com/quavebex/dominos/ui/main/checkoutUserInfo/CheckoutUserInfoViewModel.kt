@@ -9,10 +9,10 @@ import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateResponse
 import com.quavebex.dominos.io.models.profile.ProfileResponse
 import com.quavebex.dominos.io.repositories.main.AuthCallback
 import com.quavebex.dominos.io.repositories.main.AuthRepository
-import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailFailure
+import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailArgs
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailRepository
-import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailResult
-import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailUpdateRequest2
+import com.quavebex.dominos.io.repositories.profile.detail.SaveProfileDetailRequest
+import com.quavebex.dominos.io.repositories.profile.detail.SyncProfileDetailRequest
 import com.quavebex.dominos.ui.base.BaseViewModel
 import errors.ErrorHelper
 import loading.LoadResult
@@ -58,7 +58,7 @@ class CheckoutUserInfoViewModel(
     }
 
     fun updateProfileDetail() {
-        profileDetailRepo.execute(context, ProfileDetailUpdateRequest2())
+        profileDetailRepo.execute(context, SyncProfileDetailRequest())
     }
 
     private fun retryProfileUpdate() {
@@ -126,8 +126,8 @@ class CheckoutUserInfoViewModel(
 
                 // A null result falls through to the last branch, which only re-enables the
                 // screen.
-                val request = result.request as ProfileDetailResult?
-                if (request is ProfileDetailUpdateRequest2) {
+                val request = result.request as ProfileDetailArgs?
+                if (request is SyncProfileDetailRequest) {
                     val error = result.error
                     // Retry is tried before reset. The error text, or the generic fallback,
                     // appears only if neither handler claims the error.
@@ -137,7 +137,7 @@ class CheckoutUserInfoViewModel(
                     ) {
                         getView<CheckoutUserInfoView>()?.showError(ErrorHelper.getMessage(error, context) ?: context.resources.getString(R.string.error))
                     }
-                } else if (request is ProfileDetailFailure) {
+                } else if (request is SaveProfileDetailRequest) {
                     val error = result.error
                     // Failures get no retry path, only a reset or the message.
                     if (error != null && !ErrorHelper.handleServiceError(error) { resetViewOnError(view) }) {

@@ -7,26 +7,26 @@ import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
 import prefs.SharedPrefsController
 
-sealed class ProfileDetailResult
+sealed class ProfileDetailArgs
 
 /**
  * Sends the details waiting in the settings, if any; otherwise loads the profile.
  */
-class ProfileDetailUpdateRequest2 : ProfileDetailResult()
+class SyncProfileDetailRequest : ProfileDetailArgs()
 
-class ProfileDetailFailure(val request: ProfileDetailUpdateRequest) : ProfileDetailResult()
+class SaveProfileDetailRequest(val request: ProfileDetailUpdateRequest) : ProfileDetailArgs()
 
 class ProfileDetailRepository(
     private val apiInterface: ApiInterface,
     private val sharedPrefsController: SharedPrefsController
 ) : CoroutineRepository() {
     override suspend fun load(context: Context, args: Any?): ProfileResponse = when (args) {
-        is ProfileDetailUpdateRequest2 -> sharedPrefsController.pendingProfile?.let { pending ->
+        is SyncProfileDetailRequest -> sharedPrefsController.pendingProfile?.let { pending ->
             apiInterface.updateProfileAsync(pending).await().also {
                 if (it.isSuccess) sharedPrefsController.pendingProfile = null
             }
         } ?: apiInterface.getProfileAsync().await()
-        is ProfileDetailFailure -> apiInterface.updateProfileAsync(args.request).await()
+        is SaveProfileDetailRequest -> apiInterface.updateProfileAsync(args.request).await()
         else -> throw IllegalArgumentException("Illegal argument for ProfileDetailRepository")
     }
 }
