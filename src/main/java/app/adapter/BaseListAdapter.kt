@@ -60,7 +60,6 @@ abstract class BaseListAdapter : RecyclerView.Adapter<BaseListAdapter.BindingVie
     }
 
     fun removeItemAt(index: Int) {
-        val last = itemCount
         items.removeAt(index)
         notifyItemRemoved(index)
     }

@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 class DonationAdapter : BaseListAdapter() {
     val selections: PublishSubject<DonationOption> = PublishSubject.create()
 
-    inner class DonationViewHolder(itemView: app.ui.binding.ListItemDonationsBinding) :
+    inner class DonationViewHolder(itemView: ListItemDonationsBinding) :
         BindingViewHolder(itemView) {
         override fun bind(`object`: Any?, index: Int) {
             bindDonation(`object` as DonationOption?, index)

@@ -102,8 +102,8 @@ data class CreditCard(
                     parcel.readString(),
                     parcel.readString(), if (parcel.readInt() == 0) null else CardType.valueOf(parcel.readString()!!),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
-                    if (parcel.readInt() == 0) null else (if (parcel.readInt() != 0) true else false),
-                    if (parcel.readInt() == 0) null else (if (parcel.readInt() != 0) true else false))
+                    if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                    if (parcel.readInt() == 0) null else parcel.readInt() != 0)
 
             override fun newArray(size: Int): Array<CreditCard?> = arrayOfNulls(size)
         }

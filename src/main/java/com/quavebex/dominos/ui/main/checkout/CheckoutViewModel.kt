@@ -86,7 +86,7 @@ class CheckoutViewModel(
     val autoSignInResult = Observer<AuthResponse> {
         if (it is AutoSignInResponse) {
             if (it.needsManualLogin) {
-                this@CheckoutViewModel.getView<CheckoutView>()?.showLogin()
+                getView<CheckoutView>()?.showLogin()
             } else if (!it.containsError) {
                 it.function.invoke()
             }
@@ -225,8 +225,7 @@ class CheckoutViewModel(
             LoadState.LOADING -> getView<CheckoutView>()?.let { it.showLoading(); it.disableInteraction() }
             LoadState.FAILED -> getView<CheckoutView>()?.let { view ->
                 resetViewState()
-                val request = result.request
-                when(request){
+                when(result.request){
                     is SyncProfileDetailRequest -> {
                         result.error?.let { error ->
                             val message = ErrorHelper.getMessage(error, context) ?: context.resources.getString(R.string.error_default)

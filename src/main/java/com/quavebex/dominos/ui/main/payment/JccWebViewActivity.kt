@@ -171,6 +171,4 @@ class JccWebViewActivity : BaseActivity(), BaseView {
             }
         }
     }
-
-    companion object
 }

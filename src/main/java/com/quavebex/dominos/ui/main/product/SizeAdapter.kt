@@ -109,10 +109,10 @@ class SizeAdapter : BaseListAdapter() {
          */
         private fun getSizeImageRes(size: Size?) = size?.size?.let {
             when (it) {
-                "Large" -> com.quavebex.dominos.R.drawable.large
-                "Medium" -> com.quavebex.dominos.R.drawable.medium
-                "Brooklyn" -> com.quavebex.dominos.R.drawable.brooklyn
-                "Jumbo" -> com.quavebex.dominos.R.drawable.brooklyn
+                "Large" -> R.drawable.large
+                "Medium" -> R.drawable.medium
+                "Brooklyn" -> R.drawable.brooklyn
+                "Jumbo" -> R.drawable.brooklyn
                 else -> null
             }
         }
