@@ -15,7 +15,6 @@ import com.quavebex.dominos.io.models.basket.UpSellCheckOutResponse
 import com.quavebex.dominos.io.models.jcc.JccResponse
 import com.quavebex.dominos.io.models.menu.Menu
 import com.quavebex.dominos.io.models.profile.ProfileCouponResponse
-import com.quavebex.dominos.io.models.profile.ProfileDetail
 import com.quavebex.dominos.io.models.profile.ProfileDetailResponse
 import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateRequest
 import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateResponse
@@ -200,7 +199,7 @@ class CheckoutViewModel(
                         getView<CheckoutView>()?.showErrorDialog(message)
                     }
                 } else {
-                    getView<CheckoutView>()?.showProfileDetail(response as ProfileDetail)
+                    getView<CheckoutView>()?.showProfileDetail(response)
                 }
             }
             is ProfileDetailUpdateResponse -> {
